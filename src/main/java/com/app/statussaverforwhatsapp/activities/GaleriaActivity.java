@@ -29,7 +29,7 @@ import com.app.statussaverforwhatsapp.util.ConexionCheck;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import d.a.a.a.k;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class GaleriaActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-            k photoView = new k(context);
+            PhotoView photoView = new PhotoView(context);
             photoView.setZoomable(true);
             // Each page loads its image straight from the file path with default request options.
             Glide.with(context).load(new File(paths.get(position))).apply(new RequestOptions()).into(photoView);

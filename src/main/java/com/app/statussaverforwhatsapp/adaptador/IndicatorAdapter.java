@@ -43,7 +43,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
             holder.activeView.setBackgroundColor(Color.parseColor("#8c000000"));
         }
         File f = new File(paths.get(position));
-        Glide.with(holder.thumbnail).j().load(f).D0(0.1f).W(R.drawable.transparent).into(holder.thumbnail);
+        Glide.with(holder.thumbnail).asBitmap().load(f).thumbnail(0.1f).placeholder(R.drawable.transparent).into(holder.thumbnail);
         // A new listener is set on every bind because the holder is reused for other positions;
         // the position is read at click time.
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {

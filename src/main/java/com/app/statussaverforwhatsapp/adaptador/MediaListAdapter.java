@@ -110,18 +110,18 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
         if (mediaType == MediaType.IMAGE) {
             File f = new File(imagePaths.get(position));
             Glide.with(holder.thumbnail)
-                    .j()
+                    .asBitmap()
                     .load(f)
-                    .D0(0.1f)
-                    .W(R.drawable.transparent)
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.transparent)
                     .into(holder.thumbnail);
         } else if (mediaType == MediaType.VIDEO) {
             File f = new File(videoPaths.get(position));
             Glide.with(holder.thumbnail)
-                    .j()
+                    .asBitmap()
                     .load(f)
-                    .D0(0.1f)
-                    .W(R.drawable.transparent)
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.transparent)
                     .into(holder.thumbnail);
         }
 

@@ -84,7 +84,7 @@ public class StatusLoader {
         // file name is simply appended.
         String saveDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/WA Saved Status" + File.separator + "Status Pictures/";
         final String imagePath = saveDirPath + f.getName();
-        org.apache.commons.io.a.b(f, new File(imagePath), false);
+        org.apache.commons.io.FileUtils.copyFile(f, new File(imagePath), false);
 
         // From KITKAT on, MediaScannerConnection is used; before that, a scan broadcast is sent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -106,7 +106,7 @@ public class StatusLoader {
         // Videos also go under DIRECTORY_PICTURES, in a Status Videos subfolder.
         String saveDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/WA Saved Status" + File.separator + "Status Videos/";
         final String videoPath = saveDirPath + f.getName();
-        org.apache.commons.io.a.b(f, new File(videoPath), false);
+        org.apache.commons.io.FileUtils.copyFile(f, new File(videoPath), false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           MediaScannerConnection.scanFile(appContext, new String[]{videoPath}, new String[]{"video/*"}, null);
 
@@ -176,7 +176,7 @@ public class StatusLoader {
             break;
           }
           try {
-            Arrays.sort(files, org.apache.commons.io.b.b.c);
+            Arrays.sort(files, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             File[] fileArr = files;
             if ((fileArr == null || fileArr.length == 0)) {
               break;
@@ -289,7 +289,7 @@ public class StatusLoader {
             break;
           }
           try {
-            Arrays.sort(files, org.apache.commons.io.b.b.c);
+            Arrays.sort(files, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             File[] fileArr = files;
             if ((fileArr == null || fileArr.length == 0)) {
               break;

@@ -1,0 +1,25 @@
+// Stand-in for Firebase Crashlytics (its server can't be had here): plain, it writes to the log.
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+    private static final String TAG = "Crashlytics";
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w(TAG, throwable);
+    }
+
+    public void setCustomKey(String key, String value) {
+        Log.i(TAG, key + " = " + value);
+    }
+
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
+}
