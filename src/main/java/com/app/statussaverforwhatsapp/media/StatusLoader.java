@@ -263,8 +263,7 @@ public class StatusLoader {
       this.adapter = fragment.adapter;
       this.path = path;
       this.mediaType = mediaType;
-      // If there is no SD card path the task never runs, so onPreExecute doesn't clear the list a
-      // second time.
+      // If there is no SD card path the task never runs.
       if (path != null && !path.isEmpty()) {
         execute();
       }
@@ -338,13 +337,11 @@ public class StatusLoader {
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
-      // Both tasks share one adapter. If this one starts after the internal scan has added files,
-      // it clears them.
+      // Both tasks share one adapter, which the internal task clears. Clearing it here as well
+      // would drop the files the internal scan may already have added.
       if (mediaType == MediaType.IMAGE) {
-        adapter.clearImages();
         refreshLayoutRef.get().setRefreshing(true);
       } else if (mediaType == MediaType.VIDEO) {
-        adapter.clearVideos();
         refreshLayoutRef.get().setRefreshing(true);
       }
     }
