@@ -104,19 +104,18 @@ public abstract class AppTest {
         return names;
     }
 
-    /** Whether a view under root shows this text, such as a snackbar's. */
-    protected static boolean showsText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
+    /** The texts that the views under root show, such as a snackbar's or a dialog's. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            texts.add(((TextView) root).getText().toString());
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (showsText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
             }
         }
-        return false;
+        return texts;
     }
 
     protected static File saved(String folder, String name) {

@@ -31,7 +31,7 @@ public class ItemActionsTest extends AppTest {
         row.findViewById(R.id.guardar_imgXYZ).performClick();
         settle(2);
         assertTrue(saved("Status Pictures", "pic.jpg").exists());
-        assertTrue(showsText(activity.getWindow().getDecorView(), "Picture saved"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Picture saved"));
 
         row.findViewById(R.id.compartir_imgXYZ).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -45,7 +45,7 @@ public class ItemActionsTest extends AppTest {
         settle(2);
         assertFalse(picture.exists());
         assertEquals(0, pictures.adapter.getItemCount());
-        assertTrue(showsText(activity.getWindow().getDecorView(), "Status deleted"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Status deleted"));
         assertEquals(View.VISIBLE, pictures.emptyView.getVisibility());
     }
 

@@ -141,7 +141,7 @@ public class MenuAndDialogsTest extends AppTest {
         ActivityForW main = launch();
         shadowOf(main).clickMenuItem(R.id.menu_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(showsText(settings.getWindow().getDecorView(), "Send feedback"));
+        assertTrue(texts(settings.getWindow().getDecorView()).contains("Send feedback"));
 
         RecyclerView list = ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings)).getListView();
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);

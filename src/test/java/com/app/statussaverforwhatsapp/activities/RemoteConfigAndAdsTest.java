@@ -146,6 +146,7 @@ public class RemoteConfigAndAdsTest extends AppTest {
         AppOpenAdManager unset = new AppOpenAdManager(app, "unit", 1, 0);
         CountingAd fresh = new CountingAd();
         unset.onAdLoaded(fresh);
+        Thread.sleep(5);
         unset.show();
         assertEquals(1, fresh.shown);
 

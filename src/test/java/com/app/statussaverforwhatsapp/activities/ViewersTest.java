@@ -66,15 +66,15 @@ public class ViewersTest extends AppTest {
 
     @Test
     public void vidPlayerPlaysTheTappedVideoWithTheOthersQueued() throws Exception {
-        status(statuses, "old.mp4", 30);
-        File tapped = status(statuses, "new.mp4", 10);
+        File tapped = status(statuses, "old.mp4", 30);
+        status(statuses, "new.mp4", 10);
         ActivityForW main = launch();
-        ActivityController<VidPlayer> controller = Robolectric.buildActivity(VidPlayer.class, tap(main, main.videosFragment, 0)).setup();
+        ActivityController<VidPlayer> controller = Robolectric.buildActivity(VidPlayer.class, tap(main, main.videosFragment, 1)).setup();
         VidPlayer vidPlayer = controller.get();
 
         Player player = vidPlayer.binding.player.getPlayer();
         assertEquals(2, player.getMediaItemCount());
-        assertEquals(0, player.getCurrentMediaItemIndex());
+        assertEquals(1, player.getCurrentMediaItemIndex());
         assertEquals(Uri.fromFile(tapped), player.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(player.getPlayWhenReady());
         assertTrue(player.getPlaybackState() != Player.STATE_IDLE);
