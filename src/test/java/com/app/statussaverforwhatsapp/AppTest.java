@@ -123,6 +123,12 @@ public abstract class AppTest {
                 "WA Saved Status/" + folder + "/" + name);
     }
 
+    /** The intent that a tap on the row's thumbnail starts. */
+    protected static Intent tap(ActivityForW activity, PicturesFragment fragment, int position) throws InterruptedException {
+        row(fragment, position).findViewById(R.id.pictures_thumbnail).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     protected static View row(PicturesFragment fragment, int position) throws InterruptedException {
         waitUntil(() -> fragment.recyclerView.findViewHolderForAdapterPosition(position) != null);
         return fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView;

@@ -70,16 +70,14 @@ public class ItemActionsTest extends AppTest {
         status(statuses, "clip.mp4", 5);
         ActivityForW activity = launch();
 
-        row(activity.picturesFragment, 1).findViewById(R.id.pictures_thumbnail).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        Intent gallery = tap(activity, activity.picturesFragment, 1);
         assertEquals(GaleriaActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getIntExtra("position", -1));
         assertEquals(activity.picturesFragment.adapter.getImagePaths(), gallery.getStringArrayListExtra("list"));
         assertEquals("admob", gallery.getStringExtra("tipoads"));
         assertEquals("true", gallery.getStringExtra("habilitado"));
 
-        row(activity.videosFragment, 0).findViewById(R.id.pictures_thumbnail).performClick();
-        Intent player = shadowOf(activity).getNextStartedActivity();
+        Intent player = tap(activity, activity.videosFragment, 0);
         assertEquals(VidPlayer.class.getName(), player.getComponent().getClassName());
         assertEquals(0, player.getIntExtra("position", -1));
         assertEquals(activity.videosFragment.adapter.getVideoPaths(), player.getStringArrayListExtra("list"));

@@ -11,7 +11,6 @@ import android.net.Uri;
 import com.app.statussaverforwhatsapp.AppTest;
 import com.app.statussaverforwhatsapp.R;
 import com.app.statussaverforwhatsapp.adaptador.IndicatorAdapter;
-import com.app.statussaverforwhatsapp.fragment.PicturesFragment;
 import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
@@ -21,12 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 
 public class ViewersTest extends AppTest {
-
-    /** The intent that a tap on the row's thumbnail starts. */
-    private static Intent tap(ActivityForW activity, PicturesFragment fragment, int position) throws Exception {
-        row(fragment, position).findViewById(R.id.pictures_thumbnail).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
 
     @Test
     public void galleryPagesFollowsTheStripSavesSharesAndReturns113() throws Exception {
