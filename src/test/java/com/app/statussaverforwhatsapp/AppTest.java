@@ -3,6 +3,7 @@ package com.app.statussaverforwhatsapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -124,7 +125,7 @@ public abstract class AppTest {
     }
 
     /** The intent that a tap on the row's thumbnail starts. */
-    protected static Intent tap(ActivityForW activity, PicturesFragment fragment, int position) throws InterruptedException {
+    protected static Intent tap(Activity activity, PicturesFragment fragment, int position) throws InterruptedException {
         row(fragment, position).findViewById(R.id.pictures_thumbnail).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -479,8 +479,8 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
             AppUtils.showRateDialog(instance, true);
             return true;
         } else if (id == R.id.menu_share) {
-            // When ads are enabled but the type is not "admob", the share action does nothing at
-            // all. Only the admob and ads-disabled branches call shareApp.
+            // The interstitial comes first only when ads are enabled with type "admob". Every
+            // other case calls shareApp straight away.
             if (Boolean.parseBoolean(getEnableAds())) {
                 if (getAdsType().equals("admob")) {
 
@@ -501,14 +501,15 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
                         }
                     }, this);
 
+                } else {
+                    shareApp();
                 }
             } else {
                 shareApp();
             }
             return true;
         } else if (id == R.id.menu_settings) {
-            // Settings follows the same rule as share: ads enabled with a non-admob type opens
-            // nothing.
+            // Settings follows the same rule as share.
             if (Boolean.parseBoolean(getEnableAds())) {
                 if (getAdsType().equals("admob")) {
 
@@ -530,6 +531,8 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
                         }
                     }, this);
 
+                } else {
+                    openSettings();
                 }
             } else {
                 openSettings();

@@ -359,8 +359,8 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                 }
             }
 
-            // The next screen only opens through the ad callbacks, and only when ads are enabled
-            // with type "admob". In every other case nothing opens here.
+            // With ads enabled and type "admob" the next screen opens through the ad callbacks. In
+            // every other case it opens straight away.
             if (Boolean.parseBoolean(adsEnabled) && adsType.equals("admob")) {
 
                 Intent finalIntent = intent;
@@ -385,6 +385,8 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                 };
 
                 AdManager.getInstance().showInterstitial(fullScreenContentCallback, activity);
+            } else {
+                startActivityForResult(intent, 113);
             }
         }
     }
@@ -606,8 +608,7 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
             ensureActivity();
         }
 
-        // Without an ActivityForW host, ads default to enabled with type "facebook". Because of
-        // that default, onOpen opens nothing for those hosts.
+        // Without an ActivityForW host, ads default to enabled with type "facebook".
         if (hostActivity == null) {
             adsEnabled = "true";
             adsType = "facebook";

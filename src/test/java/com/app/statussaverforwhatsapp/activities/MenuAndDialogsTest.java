@@ -142,6 +142,7 @@ public class MenuAndDialogsTest extends AppTest {
         shadowOf(main).clickMenuItem(R.id.menu_settings);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(texts(settings.getWindow().getDecorView()).contains("Send feedback"));
+        assertEquals("Settings", settings.getSupportActionBar().getTitle());
 
         RecyclerView list = ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings)).getListView();
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);

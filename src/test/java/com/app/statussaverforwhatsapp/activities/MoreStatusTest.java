@@ -20,14 +20,14 @@ import java.util.Collections;
 
 public class MoreStatusTest extends AppTest {
 
-    private static MoreStatus open(ActivityForW main, int drawerItem) throws InterruptedException {
+    static MoreStatus open(ActivityForW main, int drawerItem) throws InterruptedException {
         main.binding.navigationView.getMenu().performIdentifierAction(drawerItem, 0);
         MoreStatus more = Robolectric.buildActivity(MoreStatus.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settle(10);
         return more;
     }
 
-    private static PicturesFragment tab(MoreStatus more, int position) {
+    static PicturesFragment tab(MoreStatus more, int position) {
         return (PicturesFragment) ((MediaPagerAdapter) more.binding.viewPager.getAdapter()).getItem(position);
     }
 

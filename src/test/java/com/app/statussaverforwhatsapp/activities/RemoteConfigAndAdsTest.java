@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -109,6 +110,31 @@ public class RemoteConfigAndAdsTest extends AppTest {
         BACKEND.put("ads_type", "facebook");
         launch();
         assertEquals(0, launch().binding.bannerLayout.getChildCount());
+    }
+
+    @Test
+    public void withoutTheAdmobInterstitialTapsAndMenuItemsGoStraightOn() throws Exception {
+        File business = folder("/WhatsApp Business/Media/.Statuses");
+        status(business, "new.jpg", 10);
+        status(business, "old.jpg", 20);
+        MoreStatus more = MoreStatusTest.open(launch(), R.id.bussines_status);
+        Intent viewer = tap(more, MoreStatusTest.tab(more, 0), 1);
+        assertEquals(GaleriaActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
+        assertEquals(new File(business, "old.jpg").getPath(), viewer.getStringArrayListExtra("list").get(1));
+
+        BACKEND.put("enable_ads", "false");
+        status(statuses, "a.jpg", 1);
+        ActivityForW main = launch();
+        assertEquals(GaleriaActivity.class.getName(), tap(main, main.picturesFragment, 0).getComponent().getClassName());
+
+        BACKEND.put("enable_ads", "true");
+        BACKEND.put("ads_type", "facebook");
+        main = launch();
+        shadowOf(main).clickMenuItem(R.id.menu_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
