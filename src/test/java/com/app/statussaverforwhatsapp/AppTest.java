@@ -1,5 +1,6 @@
 package com.app.statussaverforwhatsapp;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -76,6 +78,15 @@ public abstract class AppTest {
             settle(1);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the garbage collector until nothing holds what probe refers to any more. */
+    protected static void collect(WeakReference<?> probe) throws InterruptedException {
+        for (int i = 0; i < 50 && probe.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(probe.get());
     }
 
     /** Lets background threads run and the main looper's clock move on. */

@@ -109,9 +109,11 @@ public class GaleriaActivity extends AppCompatActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.buttonSave:
                 try {
-                    fileOperations.saveImage(new File(getImagePath(binding.pager.getCurrentItem())).getAbsoluteFile());
-                    AppUtils.showSuccessSnackbar(getApplicationContext(), binding.rootLayout, R.string.picturesaved);
-                } catch (Exception e) {}
+                    boolean saved = fileOperations.saveImage(new File(getImagePath(binding.pager.getCurrentItem())).getAbsoluteFile());
+                    AppUtils.showSuccessSnackbar(getApplicationContext(), binding.rootLayout, saved ? R.string.picturesaved : R.string.erro_ocurred);
+                } catch (Exception e) {
+                    AppUtils.showSuccessSnackbar(getApplicationContext(), binding.rootLayout, R.string.erro_ocurred);
+                }
                 break;
 
             case R.id.buttonShare:
@@ -133,9 +135,11 @@ public class GaleriaActivity extends AppCompatActivity implements View.OnClickLi
                 } catch (Exception e) {
                     // Si no se puede compartir, se guarda la imagen
                     try {
-                        fileOperations.saveImage(new File(getImagePath(binding.pager.getCurrentItem())).getAbsoluteFile());
-                        AppUtils.showSuccessSnackbar(getApplicationContext(), binding.rootLayout, R.string.picturesaved);
-                    } catch (Exception ignored) {}
+                        boolean saved = fileOperations.saveImage(new File(getImagePath(binding.pager.getCurrentItem())).getAbsoluteFile());
+                        AppUtils.showSuccessSnackbar(getApplicationContext(), binding.rootLayout, saved ? R.string.picturesaved : R.string.erro_ocurred);
+                    } catch (Exception saveError) {
+                        AppUtils.showSuccessSnackbar(getApplicationContext(), binding.rootLayout, R.string.erro_ocurred);
+                    }
                 }
                 break;
 

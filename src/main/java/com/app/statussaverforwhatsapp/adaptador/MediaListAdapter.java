@@ -225,6 +225,8 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
          * orders the two.
          */
         private boolean succeeded;
+        /** The positions whose files were deleted; only these leave the list. */
+        private final List<Integer> deleted = new ArrayList<>();
 
         private FileTask(Context context, FileAction action, List<Integer> selectedItemPositions) {
             this.contextRef = new WeakReference<>(context);
@@ -237,39 +239,41 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
             switch (action) {
                 case GUARDAR_IMAGEN:
                     try {
-                        // One failed save stops the rest of the loop, but succeeded stays true if
-                        // an earlier file was saved.
+                        // Every file is tried; succeeded stays true only if all of them were saved.
+                        // An exception stops the rest of the loop and reports a failure.
+                        succeeded = true;
                         for (int i : positions) {
                             StatusLoader.FileSaver saver = new StatusLoader.FileSaver(contextRef.get());
-                            saver.saveImage(new File(imagePaths.get(i)));
-                            succeeded = true;
+                            succeeded &= saver.saveImage(new File(imagePaths.get(i)));
                         }
                     } catch (Exception ex) {
+                        succeeded = false;
                         FirebaseCrashlytics.getInstance().setCustomKey("GUARDAR_IMAGEN", ex.toString());
                     }
                     break;
                 case GUARDAR_VIDEO:
                     try {
+                        succeeded = true;
                         for (int i : positions) {
                             StatusLoader.FileSaver saver = new StatusLoader.FileSaver(contextRef.get());
-                            saver.saveVideo(new File(videoPaths.get(i)));
-                            succeeded = true;
+                            succeeded &= saver.saveVideo(new File(videoPaths.get(i)));
                         }
                     } catch (Exception ex) {
+                        succeeded = false;
                         FirebaseCrashlytics.getInstance().setCustomKey("GUARDAR_VIDEO", ex.toString());
                     }
                     break;
                 case BORRAR:
                     try {
-                        // Only the last file decides succeeded, so one success followed by a
-                        // failure reports a failure, and the reverse reports a success.
+                        // Each deleted file is noted in deleted; succeeded is set only when every
+                        // file was deleted.
                         if (mediaType == MediaType.IMAGE) {
                             for (int i : positions) {
                                 File file = new File(imagePaths.get(i));
                                 if (file.exists()) {
                                     if (file.delete()) {
                                         System.out.println("file Deleted :" + file.getPath());
-                                        succeeded = true;
+                                        deleted.add(i);
                                     } else {
                                         succeeded = false;
                                     }
@@ -283,7 +287,7 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
                                 if (file.exists()) {
                                     if (file.delete()) {
                                         System.out.println("file Deleted :" + file.getPath());
-                                        succeeded = true;
+                                        deleted.add(i);
                                     } else {
                                         succeeded = false;
                                     }
@@ -292,6 +296,7 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
                                 }
                             }
                         }
+                        succeeded = deleted.size() == positions.size();
                     } catch (Exception ex) {
                         FirebaseCrashlytics.getInstance().log("BORRAR_ARRAY_ERROR: " + ex.getMessage());
                         FirebaseCrashlytics.getInstance().setCustomKey("BORRAR_ARRAY_ERROR", ex.toString());
@@ -304,24 +309,24 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The context is gone when the screen was destroyed meanwhile; then no message shows.
+            Context context = contextRef.get();
             String message = "";
             if (action == FileAction.GUARDAR_IMAGEN) {
-                // On success contextRef.get() is dereferenced directly; the string lookup needs a
-                // live context.
-                message = succeeded ? contextRef.get().getString(R.string.picturesaved) : "Error al guardar imagen";
+                message = succeeded && context != null ? context.getString(R.string.picturesaved) : "Error al guardar imagen";
             } else if (action == FileAction.BORRAR) {
+                // The positions are read here after the background work; changing the lists or
+                // the selection meanwhile makes them point at other items.
+                removeItems(deleted);
                 if (succeeded) {
-                    // The positions are read here after the background work; changing the lists or
-                    // the selection meanwhile makes them point at other items.
-                    removeItems(positions);
                     message = "Archivos Eliminados";
                 } else {
                     message = "Hubo un problema al borrar los archivos";
                 }
             } else if (action == FileAction.GUARDAR_VIDEO) {
-                message = succeeded ? contextRef.get().getString(R.string.videosaved) : "Error al guardar video";
+                message = succeeded && context != null ? context.getString(R.string.videosaved) : "Error al guardar video";
             }
-            Toast.makeText(contextRef.get(), message, Toast.LENGTH_SHORT).show();
+            if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             if (contextRef.get() != null) contextRef.clear();
         }
     }

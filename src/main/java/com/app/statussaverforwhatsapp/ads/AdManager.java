@@ -157,13 +157,14 @@ public class AdManager extends InterstitialAdLoadCallback {
     }
 
     /**
-     * The field is kept after destroy, so later pause or resume calls still reach the destroyed
-     * view.
+     * The field is dropped after destroy, so the shared instance does not keep the banner and its
+     * activity.
      */
     public void destroyBanner() {
         if (bannerView != null) {
             bannerView.removeAllViews();
             bannerView.destroy();
+            bannerView = null;
         }
     }
 
@@ -223,6 +224,9 @@ public class AdManager extends InterstitialAdLoadCallback {
                     if (fullScreenContentCallback != null) {
                         fullScreenContentCallback.onAdFailedToShowFullScreenContent(adError);
                     }
+                    // An ad that failed to show is dropped too, and the next one is requested.
+                    interstitialAd = null;
+                    loadInterstitial(activity, adRequest);
                 }
 
                 @Override

@@ -55,7 +55,7 @@ public class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback implements
             adRequest = createAdRequest();
         this.adRequest = adRequest;
         // Registering here means the manager lives as long as the Application and holds on to the
-        // last resumed activity.
+        // last resumed activity until that activity is destroyed.
         this.application.registerActivityLifecycleCallbacks(this);
     }
 
@@ -93,6 +93,10 @@ public class AppOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback implements
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        // A destroyed activity is not kept, nor is an ad shown on it.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
 
     }
 

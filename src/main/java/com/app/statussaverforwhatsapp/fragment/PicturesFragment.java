@@ -442,8 +442,8 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                     for (final String image : adapter.getImagePaths()) {
                         if (image.equals(adapter.getPath(adapterPosition))) {
                             StatusLoader.FileSaver fileSaver = new StatusLoader.FileSaver(activity);
-                            fileSaver.saveImage(new File(adapter.getPath(adapterPosition)));
-                            AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.picturesaved);
+                            boolean saved = fileSaver.saveImage(new File(adapter.getPath(adapterPosition)));
+                            AppUtils.showSuccessSnackbar(activity, swipeRefresh, saved ? R.string.picturesaved : R.string.erro_ocurred);
                         }
                     }
                 }
@@ -461,8 +461,8 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                         for (final String video : adapter.getVideoPaths()) {
                             if (video.equals(adapter.getPath(adapterPosition))) {
                                 StatusLoader.FileSaver fileSaver = new StatusLoader.FileSaver(activity);
-                                fileSaver.saveVideo(new File(adapter.getPath(adapterPosition)));
-                                AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.videosaved);
+                                boolean saved = fileSaver.saveVideo(new File(adapter.getPath(adapterPosition)));
+                                AppUtils.showSuccessSnackbar(activity, swipeRefresh, saved ? R.string.videosaved : R.string.erro_ocurred);
                             }
                         }
                     }
@@ -810,6 +810,7 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                             AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.picturesaved);
                         }
                         catch (Exception ex) {
+                            AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.erro_ocurred);
                             reloadList();
                         }
                     }
@@ -820,6 +821,7 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                             AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.videosaved);
                         }
                         catch (Exception ex) {
+                            AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.erro_ocurred);
                             reloadList();
                         }
                     }

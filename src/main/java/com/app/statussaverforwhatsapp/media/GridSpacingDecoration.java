@@ -60,9 +60,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             case 2:
                 if (layoutManager instanceof GridLayoutManager) {
                     int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
-                    // Integer division. For 7 items in 3 spans this gives 2, so items 6 to 8 in
-                    // row 2 never get a bottom gap.
-                    int noOfRows = itemCount / spanCount;
+                    // Rounded up, so a partly filled last row counts: 7 items in 3 spans make 3 rows.
+                    int noOfRows = (itemCount + spanCount - 1) / spanCount;
 
                     rect.left = spacing;
                     // Only the last column gets a right gap. With 3 spans, positions 2, 5 and 8

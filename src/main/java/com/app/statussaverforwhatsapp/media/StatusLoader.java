@@ -43,7 +43,8 @@ public class StatusLoader {
    * Stops any running scans, then starts new ones. Each task runs itself from its constructor.
    */
   public void refresh() {
-    // cancel(true) only interrupts the thread; results already added to the adapter stay.
+    // cancel(true) interrupts the thread, and a cancelled task adds no more files to the adapter;
+    // results already added stay.
     if (internalTask != null && internalTask.getStatus() == AsyncTask.Status.RUNNING) {
       internalTask.cancel(true);
     }
@@ -78,7 +79,10 @@ public class StatusLoader {
       return file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp") || file.getName().endsWith(".3gpp") || file.getName().endsWith(".gif") || file.getName().endsWith(".mkv") || file.getName().endsWith(".avi") || file.getName().endsWith(".webm");
     }
 
-    public void saveImage(File f) {
+    /**
+     * Returns false when the file could not be saved.
+     */
+    public boolean saveImage(File f) {
       try {
         // The result is <Pictures>/WA Saved Status/Status Pictures/ with a trailing slash, so the
         // file name is simply appended.
@@ -95,13 +99,15 @@ public class StatusLoader {
           mediaScanIntent.setData(contentUri);
           appContext.sendBroadcast(mediaScanIntent);
         }
+        return true;
       } catch (Exception e) {
        String CKey= " "+e.getMessage();
         FirebaseCrashlytics.getInstance().setCustomKey("Save_Image_Function", CKey);
+        return false;
       }
     }
 
-    public void saveVideo(File f) {
+    public boolean saveVideo(File f) {
       try {
         // Videos also go under DIRECTORY_PICTURES, in a Status Videos subfolder.
         String saveDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/WA Saved Status" + File.separator + "Status Videos/";
@@ -116,10 +122,12 @@ public class StatusLoader {
           mediaScanIntent.setData(contentUri);
           appContext.sendBroadcast(mediaScanIntent);
         }
+        return true;
       } catch (Exception e) {
         e.printStackTrace();
         String CKey= " "+e.getMessage();
         FirebaseCrashlytics.getInstance().setCustomKey("Save_Video_Function", CKey);
+        return false;
       }
     }
   }
@@ -181,13 +189,13 @@ public class StatusLoader {
             if ((fileArr == null || fileArr.length == 0)) {
               break;
             }
-            // The adapter is filled here on the background thread, before onPostExecute sets it on
-            // the RecyclerView.
+            // Each file is handed to onProgressUpdate, which adds it to the adapter on the main
+            // thread.
             for (File file : files) {
               if (mediaType == MediaType.IMAGE && FileSaver.isImage(file)) {
-                adapter.addImage(file.getAbsolutePath());
+                publishProgress(file.getAbsolutePath());
               } else if (mediaType == MediaType.VIDEO && FileSaver.isVideo(file)) {
-                adapter.addVideo(file.getAbsolutePath());
+                publishProgress(file.getAbsolutePath());
               }
             }
           } catch (Exception e) {
@@ -199,6 +207,21 @@ public class StatusLoader {
         while (false);
       }
       return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(String... paths) {
+      // Runs on the main thread, where the RecyclerView reads the adapter. A cancelled scan adds
+      // nothing more.
+      if (isCancelled()) {
+        return;
+      }
+      if (mediaType == MediaType.IMAGE) {
+        adapter.addImage(paths[0]);
+      } else if (mediaType == MediaType.VIDEO) {
+        adapter.addVideo(paths[0]);
+      }
+      adapter.notifyItemInserted(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -214,7 +237,11 @@ public class StatusLoader {
     }
 
     void updateUi() {
-      // get() can return null if the view has been collected; there is no check here.
+      // get() returns null once the fragment's views were replaced and collected; then there is
+      // nothing left to update.
+      if (recyclerRef.get() == null || refreshLayoutRef.get() == null) {
+        return;
+      }
       recyclerRef.get().setAdapter(adapter);
       recyclerRef.get().scheduleLayoutAnimation();
       adapter.updateEmptyView();
@@ -295,9 +322,9 @@ public class StatusLoader {
             }
             for (File file : files) {
               if (mediaType == MediaType.IMAGE && FileSaver.isImage(file)) {
-                adapter.addImage(file.getAbsolutePath());
+                publishProgress(file.getAbsolutePath());
               } else if (mediaType == MediaType.VIDEO && FileSaver.isVideo(file)) {
-                adapter.addVideo(file.getAbsolutePath());
+                publishProgress(file.getAbsolutePath());
               }
             }
           } catch (Exception e) {
@@ -307,6 +334,19 @@ public class StatusLoader {
         while (false);
       }
       return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(String... paths) {
+      if (isCancelled()) {
+        return;
+      }
+      if (mediaType == MediaType.IMAGE) {
+        adapter.addImage(paths[0]);
+      } else if (mediaType == MediaType.VIDEO) {
+        adapter.addVideo(paths[0]);
+      }
+      adapter.notifyItemInserted(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -320,6 +360,9 @@ public class StatusLoader {
     }
 
     void updateUi() {
+      if (recyclerRef.get() == null || refreshLayoutRef.get() == null) {
+        return;
+      }
       recyclerRef.get().setAdapter(adapter);
       recyclerRef.get().scheduleLayoutAnimation();
       if (refreshLayoutRef != null && refreshLayoutRef.get().isRefreshing()) {

@@ -13,7 +13,7 @@ public class ZoomPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(@NonNull View view, float position) {
 
-        if (!(position >= -1 || position <= 1)) {
+        if (position < -1 || position > 1) {
             return;
         }
 

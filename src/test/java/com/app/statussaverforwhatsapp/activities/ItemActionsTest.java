@@ -5,19 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.app.statussaverforwhatsapp.AppTest;
 import com.app.statussaverforwhatsapp.R;
+import com.app.statussaverforwhatsapp.adaptador.MediaListAdapter;
 import com.app.statussaverforwhatsapp.fragment.PicturesFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class ItemActionsTest extends AppTest {
 
@@ -116,5 +124,67 @@ public class ItemActionsTest extends AppTest {
         waitUntil(() -> pictures.adapter.getItemCount() == 0);
         assertFalse(a.exists() || b.exists() || c.exists());
         assertEquals("Archivos Eliminados", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savingAStatusThatVanishedSaysSo() throws Exception {
+        File picture = status(statuses, "pic.jpg", 5);
+        File video = status(statuses, "clip.mp4", 5);
+        ActivityForW activity = launch();
+        View pictureRow = row(activity.picturesFragment, 0);
+        View videoRow = row(activity.videosFragment, 0);
+        picture.delete();
+        video.delete();
+
+        pictureRow.findViewById(R.id.guardar_imgXYZ).performClick();
+        settle(2);
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(texts(screen).contains("An error occurred"));
+        waitUntil(() -> !texts(screen).contains("An error occurred"));
+        videoRow.findViewById(R.id.guardar_imgXYZ).performClick();
+        settle(2);
+        assertTrue(texts(screen).contains("An error occurred"));
+    }
+
+    @Test
+    public void aBatchWithAVanishedFileActsOnTheOthersAndSaysSo() throws Exception {
+        File kept = status(statuses, "kept.jpg", 30);
+        File gone = status(statuses, "gone.jpg", 10);
+        ActivityForW activity = launch();
+        PicturesFragment pictures = activity.picturesFragment;
+        row(pictures, 0).findViewById(R.id.pictures_thumbnail).performLongClick();
+        row(pictures, 1).findViewById(R.id.pictures_thumbnail).performClick();
+        gone.delete();
+
+        pictures.actionMode.getMenu().performIdentifierAction(R.id.guardar, 0);
+        waitUntil(() -> "Error al guardar imagen".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved("Status Pictures", "kept.jpg").exists());
+
+        row(pictures, 0).findViewById(R.id.pictures_thumbnail).performLongClick();
+        row(pictures, 1).findViewById(R.id.pictures_thumbnail).performClick();
+        pictures.actionMode.getMenu().performIdentifierAction(R.id.borrar, 0);
+        waitUntil(() -> "Hubo un problema al borrar los archivos".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(kept.exists());
+        assertEquals(Collections.singletonList("gone.jpg"), names(pictures));
+    }
+
+    @Test
+    public void aDeleteWhoseScreenIsGoneMeanwhileStillUpdatesTheList() throws Exception {
+        File picture = status(statuses, "pic.jpg", 5);
+        MediaListAdapter adapter = new MediaListAdapter(MediaListAdapter.MediaType.IMAGE, null);
+        adapter.setEmptyView(new ImageView(RuntimeEnvironment.getApplication()));
+        adapter.addImage(picture.getPath());
+        Context screen = new ContextWrapper(RuntimeEnvironment.getApplication());
+        WeakReference<Context> probe = new WeakReference<>(screen);
+        adapter.deleteFiles(screen, new ArrayList<>(Collections.singletonList(0)));
+        screen = null;
+        for (int i = 0; i < 100 && picture.exists(); i++) {
+            Thread.sleep(10);
+        }
+        collect(probe);
+        settle(2);
+
+        assertFalse(picture.exists());
+        assertEquals(0, adapter.getItemCount());
     }
 }

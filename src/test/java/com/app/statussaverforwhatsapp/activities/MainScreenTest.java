@@ -5,21 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.statussaverforwhatsapp.AppTest;
 import com.app.statussaverforwhatsapp.R;
+import com.app.statussaverforwhatsapp.adaptador.MediaListAdapter;
 import com.app.statussaverforwhatsapp.fragment.PicturesFragment;
+import com.app.statussaverforwhatsapp.media.StatusLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,5 +74,25 @@ public class MainScreenTest extends AppTest {
 
         waitUntil(() -> pictures.adapter.getItemCount() == 2);
         assertEquals(Arrays.asList("second.jpg", "first.jpg"), names(pictures));
+    }
+
+    @Test
+    public void aScanWhoseViewsWereMadeAgainMeanwhileStillFillsTheList() throws Exception {
+        status(statuses, "a.jpg", 5);
+        Context context = RuntimeEnvironment.getApplication();
+        PicturesFragment fragment = new PicturesFragment();
+        fragment.adapter = new MediaListAdapter(MediaListAdapter.MediaType.IMAGE, fragment);
+        fragment.emptyView = new ImageView(context);
+        fragment.recyclerView = new RecyclerView(context);
+        fragment.swipeRefresh = new SwipeRefreshLayout(context);
+        WeakReference<RecyclerView> oldView = new WeakReference<>(fragment.recyclerView);
+        new StatusLoader.InternalStorageTask(fragment, statuses.getPath(), MediaListAdapter.MediaType.IMAGE);
+
+        // as onCreateView does when the fragment's view is made again
+        fragment.recyclerView = new RecyclerView(context);
+        collect(oldView);
+        settle(5);
+
+        assertEquals(Collections.singletonList("a.jpg"), names(fragment));
     }
 }
