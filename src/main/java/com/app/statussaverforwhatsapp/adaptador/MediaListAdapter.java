@@ -274,11 +274,7 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
                                     if (file.delete()) {
                                         System.out.println("file Deleted :" + file.getPath());
                                         deleted.add(i);
-                                    } else {
-                                        succeeded = false;
                                     }
-                                } else {
-                                    succeeded = false;
                                 }
                             }
                         } else if (mediaType == MediaType.VIDEO) {
@@ -288,11 +284,7 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
                                     if (file.delete()) {
                                         System.out.println("file Deleted :" + file.getPath());
                                         deleted.add(i);
-                                    } else {
-                                        succeeded = false;
                                     }
-                                } else {
-                                    succeeded = false;
                                 }
                             }
                         }

@@ -56,6 +56,19 @@ public class StatusLoader {
   }
 
   /**
+   * Adds a file that a scan found to the adapter and tells the RecyclerView; both tasks call it on
+   * the main thread.
+   */
+  static void addScanned(MediaListAdapter adapter, MediaType mediaType, String path) {
+    if (mediaType == MediaType.IMAGE) {
+      adapter.addImage(path);
+    } else if (mediaType == MediaType.VIDEO) {
+      adapter.addVideo(path);
+    }
+    adapter.notifyItemInserted(adapter.getItemCount() - 1);
+  }
+
+  /**
    * appContext is static and set by the constructor, so the save methods need an instance to have
    * been built first.
    */
@@ -213,15 +226,9 @@ public class StatusLoader {
     protected void onProgressUpdate(String... paths) {
       // Runs on the main thread, where the RecyclerView reads the adapter. A cancelled scan adds
       // nothing more.
-      if (isCancelled()) {
-        return;
+      if (!isCancelled()) {
+        addScanned(adapter, mediaType, paths[0]);
       }
-      if (mediaType == MediaType.IMAGE) {
-        adapter.addImage(paths[0]);
-      } else if (mediaType == MediaType.VIDEO) {
-        adapter.addVideo(paths[0]);
-      }
-      adapter.notifyItemInserted(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -338,15 +345,9 @@ public class StatusLoader {
 
     @Override
     protected void onProgressUpdate(String... paths) {
-      if (isCancelled()) {
-        return;
+      if (!isCancelled()) {
+        addScanned(adapter, mediaType, paths[0]);
       }
-      if (mediaType == MediaType.IMAGE) {
-        adapter.addImage(paths[0]);
-      } else if (mediaType == MediaType.VIDEO) {
-        adapter.addVideo(paths[0]);
-      }
-      adapter.notifyItemInserted(adapter.getItemCount() - 1);
     }
 
     @Override
