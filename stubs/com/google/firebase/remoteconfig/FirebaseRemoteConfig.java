@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (its server can't be had here). BACKEND plays the server:
-// a test or a try publishes values there; d() fetches and activates them. Until then getString
-// answers the defaults given to r().
+// a test or a try publishes values there; fetchAndActivate() activates them. Until then getString
+// answers the defaults given to setDefaultsAsync().
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -23,21 +23,19 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** setConfigSettingsAsync */
-    public void q(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    /** setDefaultsAsync */
-    public synchronized void r(Map<String, Object> values) {
+    public synchronized void setDefaultsAsync(Map<String, Object> values) {
         defaults.clear();
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
     }
 
-    /** fetchAndActivate: the task's result tells whether the activated values changed. */
-    public synchronized Task<Boolean> d() {
+    /** The task's result tells whether the activated values changed. */
+    public synchronized Task<Boolean> fetchAndActivate() {
         Map<String, String> fetched = new HashMap<>(BACKEND);
         boolean changed = !fetched.equals(activated);
         activated.clear();

@@ -57,7 +57,7 @@ public abstract class AppTest {
         statuses = folder("/WhatsApp/Media/.Statuses");
         // An empty backend, activated: no values left from another test.
         FirebaseRemoteConfig.BACKEND.clear();
-        FirebaseRemoteConfig.getInstance().d();
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
     protected static File folder(String path) {

@@ -19,8 +19,7 @@ public class Task<T> {
         return new Task<>(result, true);
     }
 
-    /** isSuccessful */
-    public boolean o() {
+    public boolean isSuccessful() {
         return successful;
     }
 

@@ -46,6 +46,7 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.thekhaeng.pushdownanim.PushDownAnim;
 
 import java.util.HashMap;
 
@@ -151,10 +152,10 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
         // Establece la configuración de Firebase Remote Config
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettings.e(cacheTime);
+        configSettings.setMinimumFetchIntervalInSeconds(cacheTime);
         FirebaseRemoteConfigSettings configs = configSettings.build();
         // The interval given to the settings builder is cacheTime, which is 18000.
-        remoteConfig.q(configs);
+        remoteConfig.setConfigSettingsAsync(configs);
 
         // Define  default  config
         defaultConfig = new HashMap<>();
@@ -166,7 +167,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
         // Defaults are registered before any fetch, so the getters below return these values until
         // a fetch succeeds. "version_code" and "text_description" have no default, so the getters
         // fall back to their own hard-coded values.
-        remoteConfig.r(defaultConfig);
+        remoteConfig.setDefaultsAsync(defaultConfig);
 
         // Instancia de Firebase
         FirebaseAnalytics.getInstance(this);
@@ -205,7 +206,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
         // The getters run whether the fetch succeeds or fails, so a failed fetch still applies the
         // defaults or cached values. Their return values are discarded here; only showUpdatePopup
         // uses them.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             if (AppUtils.logEnabled) Log.i(AppUtils.logPrefix, "Fetch Exitoso");
         } else {
             if (AppUtils.logEnabled) Log.i(AppUtils.logPrefix, "Fetch Fallido");
@@ -221,7 +222,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
     }
 
     public void fetchRemoteConfig() {
-        remoteConfig.d().addOnCompleteListener(this, task -> onRemoteConfigFetched(task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task -> onRemoteConfigFetched(task));
     }
 
     /**
@@ -672,10 +673,10 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
 
                 wlp.windowAnimations = R.style.DialogAnimationTheme;
             }
-            d.e.a.b buttonAnimation = d.e.a.b.t(btnUpdate);
-            buttonAnimation.v(0, 0.89f);
-            buttonAnimation.b(50L);
-            buttonAnimation.a(125L);
+            PushDownAnim.setPushDownAnimTo(btnUpdate)
+                    .setScale(PushDownAnim.MODE_SCALE, 0.89f)
+                    .setDurationPush(50L)
+                    .setDurationRelease(125L);
 
             // The dialog is shown only while the activity is not finishing, because the fetch
             // callback can arrive after the user has left the screen. The click listener is still

@@ -30,8 +30,7 @@ import androidx.core.content.ContextCompat;
 import com.app.statussaverforwhatsapp.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import d.e.a.b;
+import com.thekhaeng.pushdownanim.PushDownAnim;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -226,10 +225,10 @@ public class AppUtils {
         if(window!=null) {
             window.getAttributes().windowAnimations = R.style.DialogAnimationTheme;
         }
-        b anim = b.t(btnSend);
-        anim.v(0, 1.0f * 0.89f);
-        anim.b(50);
-        anim.a(125);
+        PushDownAnim.setPushDownAnimTo(btnSend)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
+                .setDurationPush(50)
+                .setDurationRelease(125);
         if(window!=null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
@@ -260,10 +259,10 @@ public class AppUtils {
         RatingBar simpleRatingBar = dialogLayout.findViewById(R.id.rating_bar);
         TextView btnSend = dialogLayout.findViewById(R.id.btn_submit);
         TextView no_thanks = dialogLayout.findViewById(R.id.tv_no);
-        b anim = b.t(btnSend);
-        anim.v(0, 1.0f * 0.89f);
-        anim.b(50);
-        anim.a(125);
+        PushDownAnim.setPushDownAnimTo(btnSend)
+                .setScale(PushDownAnim.MODE_SCALE, 0.89f)
+                .setDurationPush(50)
+                .setDurationRelease(125);
         AlertDialog dialogue = builder.create();
         Window window = dialogue.getWindow();
         if(window!=null) {

@@ -1,37 +1,38 @@
-// Stand-in for the push-down click effect library (not served by a registry): while the view is
+// Stand-in for the PushDownAnim click effect library (not served by a registry): while the view is
 // pressed it shrinks to the pressed scale, and it grows back on release. The touch is not
 // consumed, so the view's own click still fires.
-package d.e.a;
+package com.thekhaeng.pushdownanim;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-public class b implements View.OnTouchListener {
+public class PushDownAnim implements View.OnTouchListener {
+    /** The scale mode that takes the pressed scale as a factor of the view's size. */
+    public static final int MODE_SCALE = 0;
+
     private float pressedScale = 0.97f;
     private long pushDuration = 50;
     private long releaseDuration = 125;
 
-    /** Attaches the effect to the view. */
-    public static b t(View view) {
-        b effect = new b();
+    public static PushDownAnim setPushDownAnimTo(View view) {
+        PushDownAnim effect = new PushDownAnim();
         view.setOnTouchListener(effect);
         return effect;
     }
 
-    /** The pressed scale; mode 0, the one the app uses, takes it as a factor of the view's size. */
-    public b v(int mode, float scale) {
+    public PushDownAnim setScale(int mode, float scale) {
         pressedScale = scale;
         return this;
     }
 
     /** How long the push takes, in ms. */
-    public b b(long millis) {
+    public PushDownAnim setDurationPush(long millis) {
         pushDuration = millis;
         return this;
     }
 
     /** How long the release takes, in ms. */
-    public b a(long millis) {
+    public PushDownAnim setDurationRelease(long millis) {
         releaseDuration = millis;
         return this;
     }
