@@ -71,7 +71,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
     String keyVersionCode = "version_code";
     boolean fromOtherActivity = false;
 
-    private AppOpenAdManager statusObserver;
+    private AppOpenAdManager appOpenAdManager;
     private boolean comeFromSplash;
 
     public static ActivityForW getInstance() {
@@ -190,7 +190,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
         // This is read after the ad and config calls have started. onStart runs after onCreate, so
         // the flag is still set by the time it is checked there.
         comeFromSplash = getIntent().getBooleanExtra("comeFromSplashActivity", false);
-        statusObserver = ((WawaApplication) getApplication()).getAppOpenAdManager();
+        appOpenAdManager = ((WawaApplication) getApplication()).getAppOpenAdManager();
         // obterner el nav_Menu
         Menu menu = binding.navigationView.getMenu();
         // perosnalizar los iconos
@@ -357,7 +357,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
     }
 
     private void setupViewPager(@NonNull ViewPager viewPager) {
-        Trace tarrContr = FirebasePerformance.startTrace("setupViewPagerTracer");
+        Trace viewPagerTrace = FirebasePerformance.startTrace("setupViewPagerTracer");
         // Only the visible tab is resumed, so the fragment that is not showing stays in a
         // non-resumed state.
         pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -365,7 +365,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
         pagerAdapter.addFragment(picturesFragment, getString(R.string.pictures));
         pagerAdapter.addFragment(videosFragment, getString(R.string.videos));
         viewPager.setAdapter(pagerAdapter);
-        tarrContr.stop();
+        viewPagerTrace.stop();
     }
 
     @Override
@@ -577,8 +577,8 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
                 System.out.println("Come from Splash activity");
             } else {
                 // Show the app open ad.
-                if (statusObserver != null) {
-                    statusObserver.show();
+                if (appOpenAdManager != null) {
+                    appOpenAdManager.show();
                 }
             }
         } catch (Exception ignored) {
@@ -598,7 +598,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
     // Puntos de referencia de rendimiento muy básicos que se pueden agregar en una aplicación relativa al tema
     // desarrollo de fragmentación.
     public void prepareFragments() {
-        Trace tAppRen = FirebasePerformance.startTrace("prepareFragmentsTrace");
+        Trace fragmentsTrace = FirebasePerformance.startTrace("prepareFragmentsTrace");
         // Inicializar fragmentos
         picturesFragment = new PicturesFragment();
         // Both tabs use the same fragment class; only the media type set below tells them apart.
@@ -625,7 +625,7 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
         // Path loading runs off the main thread, so the fragments may be used before their source
         // and destination paths are set.
         new Thread(r).start();
-        tAppRen.stop();
+        fragmentsTrace.stop();
     }
 
     void openSettings() {

@@ -18,7 +18,7 @@ public class WawaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AdManager.getInstance().initialize(this);
-        AdsInitializer.initialize2(this);
+        AdsInitializer.initialize(this);
         appOpenAdManager = new AppOpenAdManager(this, "YOUR_APP_OPEN_AD_UNIT_ID", Configuration.ORIENTATION_PORTRAIT);
     }
 

@@ -64,8 +64,8 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
     private MediaType mediaType;
     private Parcelable layoutState;
     private RecyclerView.LayoutManager layoutManager;
-    private StatusLoader.InternalStorageTask imageTask;
-    private StatusLoader.SdCardTask videoTask;
+    private StatusLoader.InternalStorageTask internalTask;
+    private StatusLoader.SdCardTask sdCardTask;
     public MediaListAdapter adapter;
     public  ImageView emptyView;
     public RecyclerView recyclerView;
@@ -114,18 +114,18 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                 adapter.clearSelection();
             }
         }
-        if (imageTask != null) {
-            if (imageTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if (internalTask != null) {
+            if (internalTask.getStatus() == AsyncTask.Status.RUNNING) {
                 // cancel the AsyncTask by passing true as argument if
                 // it is running
-                imageTask.cancel(true);
+                internalTask.cancel(true);
             }
         }
-        if (videoTask != null) {
-            if (videoTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if (sdCardTask != null) {
+            if (sdCardTask.getStatus() == AsyncTask.Status.RUNNING) {
                 // cancel the AsyncTask by passing true as argument if
                 // it is running
-                videoTask.cancel(true);
+                sdCardTask.cancel(true);
             }
         }
         // Creates a new adapter
@@ -182,9 +182,9 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                     adapter.updateEmptyView();
                 }
                 catch (Exception ex) {
-                    FirebaseCrashlytics fn = FirebaseCrashlytics.getInstance();
-                    fn.setCustomKey("IMG_DELETE_CRASH", ex.toString());
-                    fn.recordException(ex);
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                    crashlytics.setCustomKey("IMG_DELETE_CRASH", ex.toString());
+                    crashlytics.recordException(ex);
                     AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.erro_ocurred);
                     reloadList();
                 }
@@ -209,9 +209,9 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                         adapter.updateEmptyView();
                     }
                     catch (Exception ex) {
-                        FirebaseCrashlytics fn = FirebaseCrashlytics.getInstance();
-                        fn.setCustomKey("VIDEO_DELETE_CRASH", ex.toString());
-                        fn.recordException(ex);
+                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                        crashlytics.setCustomKey("VIDEO_DELETE_CRASH", ex.toString());
+                        crashlytics.recordException(ex);
                         AppUtils.showSuccessSnackbar(activity, swipeRefresh, R.string.erro_ocurred);
                         reloadList();
                     }
@@ -562,11 +562,11 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
         // receive their results.
         hostActivity = null;
         // cancel the loading tasks
-        if (imageTask != null) {
-            imageTask.cancel(true);
+        if (internalTask != null) {
+            internalTask.cancel(true);
         }
-        if (videoTask != null) {
-            videoTask.cancel(true);
+        if (sdCardTask != null) {
+            sdCardTask.cancel(true);
         }
     }
 
@@ -586,18 +586,18 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
     public void onStop() {
         super.onStop();
         // cancel the loading tasks if they are running
-        if (imageTask != null) {
-            if (imageTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if (internalTask != null) {
+            if (internalTask.getStatus() == AsyncTask.Status.RUNNING) {
                 // cancel the AsyncTask by passing true as argument if
                 // it is running
-                imageTask.cancel(true);
+                internalTask.cancel(true);
             }
         }
-        if (videoTask != null) {
-            if (videoTask.getStatus() == AsyncTask.Status.RUNNING) {
+        if (sdCardTask != null) {
+            if (sdCardTask.getStatus() == AsyncTask.Status.RUNNING) {
                 // cancel the AsyncTask by passing true as argument if
                 // it is running
-                videoTask.cancel(true);
+                sdCardTask.cancel(true);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.facebook.ads.AudienceNetworkAds;
  * Starts Audience Network once and logs the result of initialization.
  */
 public class AdsInitializer implements AudienceNetworkAds.InitListener {
-  public static void initialize2(Context context) {
+  public static void initialize(Context context) {
 
     // Skipped if the SDK is already up, so repeat calls start nothing.
     if (!AudienceNetworkAds.isInitialized(context)) {

@@ -26,14 +26,14 @@ import java.util.Arrays;
  * saves chosen files to shared Pictures folders.
  */
 public class StatusLoader {
-  private final PicturesFragment pageState;
+  private final PicturesFragment fragment;
   private final String internalPath, sdCardPath;
   private final MediaListAdapter.MediaType mediaType;
   private InternalStorageTask internalTask;
   private SdCardTask sdCardTask;
 
-  public StatusLoader(@NonNull PicturesFragment pageState, MediaListAdapter.MediaType mediaType, String internalPath, String sdCardPath) {
-    this.pageState = pageState;
+  public StatusLoader(@NonNull PicturesFragment fragment, MediaListAdapter.MediaType mediaType, String internalPath, String sdCardPath) {
+    this.fragment = fragment;
     this.mediaType = mediaType;
     this.internalPath = internalPath;
     this.sdCardPath = sdCardPath;
@@ -51,8 +51,8 @@ public class StatusLoader {
     if (sdCardTask != null && sdCardTask.getStatus() == AsyncTask.Status.RUNNING) {
       sdCardTask.cancel(true);
     }
-    internalTask = new InternalStorageTask(pageState, internalPath, mediaType);
-    sdCardTask = new SdCardTask(pageState, sdCardPath, mediaType);
+    internalTask = new InternalStorageTask(fragment, internalPath, mediaType);
+    sdCardTask = new SdCardTask(fragment, sdCardPath, mediaType);
   }
 
   /**
@@ -75,8 +75,8 @@ public class StatusLoader {
   public static class FileSaver {
     private static Context appContext;
 
-    public FileSaver(Context appContext_) {
-      appContext = appContext_;
+    public FileSaver(Context context) {
+      appContext = context;
     }
 
 
