@@ -275,11 +275,9 @@ public class ActivityForW extends AppCompatActivity implements NavigationView.On
      */
     @NonNull
     public String getAdsType() {
-        remoteConfig.getString(keyAdsType);
         if (remoteConfig.getString(keyAdsType).isEmpty()) {
             return "admob";
         } else {
-            remoteConfig.getString(keyAdsType);
             return remoteConfig.getString(keyAdsType);
         }
     }

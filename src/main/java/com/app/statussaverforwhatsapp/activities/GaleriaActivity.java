@@ -167,13 +167,11 @@ public class GaleriaActivity extends AppCompatActivity implements View.OnClickLi
             adsType = extras.getString("tipoads", "admob");
             adsEnabled = extras.getString("habilitado", "true");
         }
-        // The copy is replaced on the next line by the list from the intent. The list can be null,
-        // in which case the pager shows nothing.
-        imagePaths = new ArrayList<>(imagePaths);
-        ArrayList<String> images = imagePaths = intent.getStringArrayListExtra("list");
+        // The list can be null, in which case the pager shows nothing.
+        imagePaths = intent.getStringArrayListExtra("list");
 
         pageTransformer = new ZoomPageTransformer();
-        ImagePagerAdapter adapter = new ImagePagerAdapter(this, images);
+        ImagePagerAdapter adapter = new ImagePagerAdapter(this, imagePaths);
         binding.pager.setAdapter(adapter);
         // The starting position comes from the "position" extra, defaulting to 0. It is applied to
         // the pager and also to the thumbnail strip below.
@@ -183,7 +181,7 @@ public class GaleriaActivity extends AppCompatActivity implements View.OnClickLi
         binding.indicatorRecycler.hasFixedSize();
         binding.indicatorRecycler.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
 
-        thumbnailAdapter = new IndicatorAdapter(images, this, this);
+        thumbnailAdapter = new IndicatorAdapter(imagePaths, this, this);
         binding.indicatorRecycler.setAdapter(thumbnailAdapter);
 
         thumbnailAdapter.selectedPosition = position;

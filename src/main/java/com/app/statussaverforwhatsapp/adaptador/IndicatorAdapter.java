@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.statussaverforwhatsapp.R;
@@ -79,7 +78,6 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
         IndicatorViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.imageIndicator);
-            CardView cardView = itemView.findViewById(R.id.indicatorCard);
             activeView = itemView.findViewById(R.id.activeImage);
         }
     }

@@ -706,8 +706,8 @@ public class PicturesFragment extends Fragment implements PictureActionListener 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             ArrayList<Uri> sharePath = new ArrayList<>();
                             for (Integer i : list) {
-                                File picPath = new File(adapter.getVideoPaths().get(i));
-                                Uri pathUri = FileProvider.getUriForFile(activity, "com.app.statussaverforwhatsapp.provider", picPath);
+                                File vidPath = new File(adapter.getVideoPaths().get(i));
+                                Uri pathUri = FileProvider.getUriForFile(activity, "com.app.statussaverforwhatsapp.provider", vidPath);
                                 sharePath.add(pathUri);
                             }
                             Intent waIntent = new Intent();

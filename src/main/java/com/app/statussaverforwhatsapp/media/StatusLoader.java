@@ -17,6 +17,9 @@ import com.app.statussaverforwhatsapp.adaptador.MediaListAdapter.MediaType;
 import com.app.statussaverforwhatsapp.fragment.PicturesFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -101,21 +104,20 @@ public class StatusLoader {
         // file name is simply appended.
         String saveDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/WA Saved Status" + File.separator + "Status Pictures/";
         final String imagePath = saveDirPath + f.getName();
-        org.apache.commons.io.FileUtils.copyFile(f, new File(imagePath), false);
+        FileUtils.copyFile(f, new File(imagePath), false);
 
         // From KITKAT on, MediaScannerConnection is used; before that, a scan broadcast is sent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-          MediaScannerConnection.scanFile(appContext, new String[]{saveDirPath + f.getName()}, new String[]{"image/*"}, null);
+          MediaScannerConnection.scanFile(appContext, new String[]{imagePath}, new String[]{"image/*"}, null);
         } else {
           Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-          Uri contentUri = Uri.fromFile(new File(saveDirPath + f.getName()));
+          Uri contentUri = Uri.fromFile(new File(imagePath));
           mediaScanIntent.setData(contentUri);
           appContext.sendBroadcast(mediaScanIntent);
         }
         return true;
       } catch (Exception e) {
-       String CKey= " "+e.getMessage();
-        FirebaseCrashlytics.getInstance().setCustomKey("Save_Image_Function", CKey);
+        FirebaseCrashlytics.getInstance().setCustomKey("Save_Image_Function", " " + e.getMessage());
         return false;
       }
     }
@@ -125,7 +127,7 @@ public class StatusLoader {
         // Videos also go under DIRECTORY_PICTURES, in a Status Videos subfolder.
         String saveDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/WA Saved Status" + File.separator + "Status Videos/";
         final String videoPath = saveDirPath + f.getName();
-        org.apache.commons.io.FileUtils.copyFile(f, new File(videoPath), false);
+        FileUtils.copyFile(f, new File(videoPath), false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           MediaScannerConnection.scanFile(appContext, new String[]{videoPath}, new String[]{"video/*"}, null);
 
@@ -138,8 +140,7 @@ public class StatusLoader {
         return true;
       } catch (Exception e) {
         e.printStackTrace();
-        String CKey= " "+e.getMessage();
-        FirebaseCrashlytics.getInstance().setCustomKey("Save_Video_Function", CKey);
+        FirebaseCrashlytics.getInstance().setCustomKey("Save_Video_Function", " " + e.getMessage());
         return false;
       }
     }
@@ -197,9 +198,8 @@ public class StatusLoader {
             break;
           }
           try {
-            Arrays.sort(files, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            File[] fileArr = files;
-            if ((fileArr == null || fileArr.length == 0)) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files == null || files.length == 0) {
               break;
             }
             // Each file is handed to onProgressUpdate, which adds it to the adapter on the main
@@ -322,9 +322,8 @@ public class StatusLoader {
             break;
           }
           try {
-            Arrays.sort(files, org.apache.commons.io.comparator.LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            File[] fileArr = files;
-            if ((fileArr == null || fileArr.length == 0)) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            if (files == null || files.length == 0) {
               break;
             }
             for (File file : files) {
