@@ -37,7 +37,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
         // The selected item gets a clear overlay; every other item is dimmed by a translucent
         // black overlay.
         if (position == selectedPosition) {
-            holder.activeView.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.activeView.setBackgroundColor(Color.TRANSPARENT);
         } else {
             holder.activeView.setBackgroundColor(Color.parseColor("#8c000000"));
         }

@@ -95,10 +95,10 @@ public class MediaListAdapter extends SelectableAdapter<MediaListAdapter.MediaVi
         // Out-of-range positions, including NO_POSITION (-1), yield an empty string instead of
         // throwing; negatives other than -1 still throw.
         if (mediaType == MediaType.IMAGE)
-            return position < imagePaths.size() && position != -1 ? imagePaths.get(position) : "";
+            return position < imagePaths.size() && position != RecyclerView.NO_POSITION ? imagePaths.get(position) : "";
         else if (mediaType == MediaType.VIDEO)
-            return position < videoPaths.size() && position != -1 ? videoPaths.get(position) : "";
-        return position < imagePaths.size() && position != -1 ? imagePaths.get(position) : "";
+            return position < videoPaths.size() && position != RecyclerView.NO_POSITION ? videoPaths.get(position) : "";
+        return position < imagePaths.size() && position != RecyclerView.NO_POSITION ? imagePaths.get(position) : "";
     }
 
     public ArrayList<String> getVideoPaths() {

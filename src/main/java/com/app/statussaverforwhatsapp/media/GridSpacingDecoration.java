@@ -25,16 +25,16 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         this.orientation = orientation;
     }
 
-    // 0 = horizontal list, 1 = vertical list, 2 = grid
+    // RecyclerView.HORIZONTAL or VERTICAL for a list, 2 for a grid
     private int getOrientation(RecyclerView.LayoutManager layoutManager) {
         // GridLayoutManager is checked first, because it can also scroll horizontally.
         if (layoutManager instanceof GridLayoutManager) {
             return 2;
         } else if (layoutManager.canScrollHorizontally()) {
-            return 0;
+            return RecyclerView.HORIZONTAL;
         }
 
-        return 1;
+        return RecyclerView.VERTICAL;
     }
 
     private void computeOffsets(Rect rect, RecyclerView.LayoutManager layoutManager, int position, int itemCount) {
@@ -45,13 +45,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
 
         switch (this.orientation) {
-            case 0:
+            case RecyclerView.HORIZONTAL:
                 rect.left = spacing;
                 rect.right = position == itemCount - 1 ? spacing : 0;
                 rect.top = spacing;
                 rect.bottom = spacing;
                 break;
-            case 1:
+            case RecyclerView.VERTICAL:
                 rect.left = spacing;
                 rect.right = spacing;
                 rect.top = spacing;
